@@ -647,14 +647,14 @@ public class DBSQLite extends SQLiteOpenHelper {
             do {
                 HashMap<String, String> hashMapBiodata = new HashMap<String, String>();
                 hashMapBiodata.put("accId", cursor.getString(0));
-                hashMapBiodata.put("textk1", cursor.getString(10));
-                hashMapBiodata.put("textk2", cursor.getString(11));
-                hashMapBiodata.put("textk3", cursor.getString(12));
-                hashMapBiodata.put("textk4", cursor.getString(13));
-                hashMapBiodata.put("numk1", cursor.getString(14));
-                hashMapBiodata.put("numk2", cursor.getString(15));
-                hashMapBiodata.put("numk3", cursor.getString(16));
-                hashMapBiodata.put("numk4", cursor.getString(17));
+                hashMapBiodata.put("textk1", cursor.getString(14));
+                hashMapBiodata.put("textk2", cursor.getString(15));
+                hashMapBiodata.put("textk3", cursor.getString(16));
+                hashMapBiodata.put("textk4", cursor.getString(17));
+                hashMapBiodata.put("numk1", cursor.getString(18));
+                hashMapBiodata.put("numk2", cursor.getString(19));
+                hashMapBiodata.put("numk3", cursor.getString(20));
+                hashMapBiodata.put("numk4", cursor.getString(21));
                 arrayListBiodata.add(hashMapBiodata);
             } while (cursor.moveToNext());
         }
