@@ -3,7 +3,11 @@ package com.lanrora;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -13,6 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 
 /**
  * The launcher. It builds no screen of its own: it creates the screens of the other classes, shows
@@ -44,11 +50,26 @@ public class MainActivity extends Activity {
 	public static int selectedog, selectedic, tndpic;
 
 	private static final int REQ_LOADING = 1;
-	/** Which screen shows: 0 main menu, 1 any other screen. */
+	/** Pause before a miss turns down and between the other side's two cards, in ms. */
+	private static final int JEDA = 700;
+	/** Which screen shows: 0 main menu, 1 any other screen, 2 a level game. */
 	private int layar;
 	private boolean siap;
 	private float scale;
 	private cmenu menu;
+
+	// The board: faces by card, the card views, the card turned up first, cards taken, the player's
+	// turns, whose turn it is (0 the player, 1 the other side) and each side's pairs.
+	private final Handler jeda = new Handler(Looper.getMainLooper());
+	private iconc lv;
+	private roboot robot;
+	private int level, baris, buka1, ambil, langkah, giliran;
+	private int[] skor = new int[2];
+	private long mulaiWaktu, durasiLalu;
+	private boolean sibuk;
+	private ArrayList<Integer> nilai = new ArrayList<Integer>();
+	private ArrayList<ImageView> papan = new ArrayList<ImageView>();
+	private TextView tSkor;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -118,9 +139,206 @@ public class MainActivity extends Activity {
 	}
 
 	private void pilihMenu(int id) {
-		if (id == 8) {
+		if (id == 4) {
+			tampilLevel();
+		} else if (id == 8) {
 			pesan(100, null, 0, this::finish);
 		}
+	}
+
+	/** The level grid: history icon i replays level i, the last icon plays the next or resumes. */
+	private void tampilLevel() {
+		layarBaru();
+		layar = 1;
+		lv = new iconc(this, mainLayout, width, height, scale);
+		final ArrayList<ImageView> ikon = lv.tampilanawal(0);
+		final boolean tersimpan = lv.tmulai() == 1;
+		for (ImageView ic : ikon) {
+			ic.setOnClickListener(v -> {
+				if (v.getId() == ikon.size() - 1 && tersimpan) {
+					lanjutLevel();
+				} else {
+					mainLevel(v.getId());
+				}
+			});
+		}
+	}
+
+	private void mainLevel(int lev) {
+		level = lev;
+		baris = Math.min(2 + lev, 10);
+		ArrayList<Integer> wajah = new ArrayList<Integer>();
+		for (int i = 0; i < baris * 2; i++) {
+			wajah.add(i);
+			wajah.add(i);
+		}
+		Collections.shuffle(wajah);
+		robot = new roboot(this, 2 + lev, accId);
+		skor = new int[2];
+		langkah = 0;
+		durasiLalu = 0;
+		bangunPapan(wajah, null, 0);
+	}
+
+	/** Rebuilds the saved level game, then clears the backup. */
+	private void lanjutLevel() {
+		DBSQLite db = new DBSQLite(this);
+		HashMap<String, String> um = db.showUm().get(0);
+		ArrayList<Integer> wajah = new ArrayList<Integer>();
+		ArrayList<Integer> tampak = new ArrayList<Integer>();
+		for (HashMap<String, String> p : db.showPap()) {
+			wajah.add(Integer.parseInt(p.get("nilaiF")));
+			tampak.add(Integer.parseInt(p.get("tpapan")));
+		}
+		db.hapus_backup();
+		db.close();
+		level = Integer.parseInt(um.get("level"));
+		baris = Integer.parseInt(um.get("tinggi"));
+		robot = new roboot(this, 2 + level, accId);
+		skor = new int[]{Integer.parseInt(um.get("pilih")), Integer.parseInt(um.get("digit"))};
+		langkah = Integer.parseInt(um.get("counter1"));
+		durasiLalu = Long.parseLong(um.get("durasi"));
+		bangunPapan(wajah, tampak, Integer.parseInt(um.get("mulai")));
+	}
+
+	/** Back during a level game: the board is saved and the grid shows the resume icon. */
+	private void simpanLevel() {
+		jeda.removeCallbacksAndMessages(null);
+		DBSQLite db = new DBSQLite(this);
+		db.hapus_backup();
+		db.addUm(accId, level, baris, 4, skor[0], skor[1], giliran, 0, papan.size(), ambil, langkah, level, durasi());
+		db.addPap(accId, nilai, papan);
+		db.close();
+		tampilLevel();
+	}
+
+	/**
+	 * Lays out 4 columns of baris face-down cards; tampak, when given, holds each card's saved
+	 * visibility, and taken cards leave the robot's choices. gil starts.
+	 */
+	private void bangunPapan(ArrayList<Integer> wajah, ArrayList<Integer> tampak, int gil) {
+		layarBaru();
+		layar = 2;
+		nilai = wajah;
+		papan = new ArrayList<ImageView>();
+		buka1 = -1;
+		ambil = 0;
+		sibuk = false;
+		robot.setpertimbangan1(baris, 4);
+		int atas = (int) (50 * scale);
+		int sisi = Math.min(width / 4, (height - atas) / baris);
+		tSkor = new TextView(this);
+		tSkor.setGravity(Gravity.CENTER);
+		tSkor.setTextSize(24);
+		mainLayout.addView(tSkor, new RelativeLayout.LayoutParams(width, atas));
+		for (int k = 0; k < wajah.size(); k++) {
+			ImageView kartu = new ImageView(this);
+			kartu.setId(k);
+			kartu.setImageResource(ptemax[level % 7]);
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) (0.9 * sisi), (int) (0.9 * sisi));
+			lp.leftMargin = (width - 4 * sisi) / 2 + (k % 4) * sisi;
+			lp.topMargin = atas + (k / 4) * sisi;
+			mainLayout.addView(kartu, lp);
+			papan.add(kartu);
+			if (tampak != null && tampak.get(k) == View.INVISIBLE) {
+				kartu.setVisibility(View.INVISIBLE);
+				robot.updpertimbangan1(k);
+				ambil++;
+			}
+			kartu.setOnClickListener(v -> {
+				if (giliran == 0 && !sibuk) {
+					buka(v.getId());
+				}
+			});
+		}
+		tulisSkor();
+		mulaiWaktu = SystemClock.elapsedRealtime();
+		setGiliran(gil);
+	}
+
+	/** Turns card k up; the second card of a turn is judged after a pause. */
+	private void buka(int k) {
+		ImageView kartu = papan.get(k);
+		if (k == buka1 || kartu.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		kartu.setImageResource(ptema[nilai.get(k)]);
+		robot.rekamingatan(k, nilai.get(k));
+		if (buka1 < 0) {
+			buka1 = k;
+			return;
+		}
+		final int k1 = buka1;
+		buka1 = -1;
+		sibuk = true;
+		if (giliran == 0) {
+			langkah++;
+		}
+		jeda.postDelayed(() -> nilaiLangkah(k1, k), JEDA);
+	}
+
+	/** A pair is taken and scores, and the same side plays again; a miss turns both down. */
+	private void nilaiLangkah(int k1, int k2) {
+		sibuk = false;
+		if (nilai.get(k1).equals(nilai.get(k2))) {
+			for (int k : new int[]{k1, k2}) {
+				papan.get(k).setVisibility(View.INVISIBLE);
+				robot.updpertimbangan1(k);
+				robot.hapusingatan(k, nilai.get(k));
+			}
+			skor[giliran]++;
+			ambil += 2;
+			tulisSkor();
+			if (ambil == papan.size()) {
+				akhirLevel();
+			} else {
+				setGiliran(giliran);
+			}
+		} else {
+			papan.get(k1).setImageResource(ptemax[level % 7]);
+			papan.get(k2).setImageResource(ptemax[level % 7]);
+			setGiliran(1 - giliran);
+		}
+	}
+
+	private void setGiliran(int gil) {
+		giliran = gil;
+		robot.setgiliran(gil);
+		if (gil == 1) {
+			jeda.postDelayed(() -> {
+				buka(robot.ambilputusan1());
+				jeda.postDelayed(() -> buka(robot.ambilputusan2()), JEDA);
+			}, JEDA);
+		}
+	}
+
+	private void tulisSkor() {
+		tSkor.setText(skor[0] + " : " + skor[1]);
+	}
+
+	private int durasi() {
+		return (int) (durasiLalu + (SystemClock.elapsedRealtime() - mulaiWaktu) / 1000);
+	}
+
+	/** Records the level (stars 3, 2 or 1 for more, equal or fewer pairs) and shows the grid. */
+	private void akhirLevel() {
+		int bintang = skor[0] > skor[1] ? 3 : (skor[0] == skor[1] ? 2 : 1);
+		int akurasi = skor[0] * 100 / Math.max(1, langkah);
+		DBSQLite db = new DBSQLite(this);
+		boolean ada = false;
+		for (HashMap<String, String> h : db.showHist(0)) {
+			ada = ada || String.valueOf(level).equals(h.get("lev1"));
+		}
+		if (!ada) {
+			db.addHist(accId, 0, level, 1, skor[0], akurasi, durasi(), bintang);
+		} else {
+			db.update_skor(level, 0, skor[0], akurasi, durasi(), bintang, db.update_attemp(accId, level));
+		}
+		db.close();
+		if (bintang == 3) {
+			lv.update_lev(level);
+		}
+		tampilLevel();
 	}
 
 	/**
@@ -150,6 +368,8 @@ public class MainActivity extends Activity {
 	public void onBackPressed() {
 		if (layar == 0) {
 			pesan(100, null, 0, this::finish);
+		} else if (layar == 2) {
+			simpanLevel();
 		} else {
 			keMenu();
 		}

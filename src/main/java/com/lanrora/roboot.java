@@ -213,8 +213,17 @@ public class roboot {
 		}
 	}
 	
+	/**
+	 * Forgets a taken card: every entry of that position with that value leaves both lists.
+	 */
 	void hapusingatan(int kartuke,int nilaikartu) {
 		if(ingatan1.size()>0) {
+			for(int i=ingatan1.size()-1;i>=0;i--) {
+				if(ingatan1.get(i)==kartuke && ingatan2.get(i)==nilaikartu) {
+					ingatan1.remove(i);
+					ingatan2.remove(i);
+				}
+			}
 		}
 	}
 	
