@@ -2,13 +2,17 @@ package com.lanrora;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -49,7 +55,7 @@ public class MainActivity extends Activity {
 	public static ImageView ogopt, icopt;
 	public static int selectedog, selectedic, tndpic;
 
-	private static final int REQ_LOADING = 1;
+	private static final int REQ_LOADING = 1, REQ_KAMERA = 2, REQ_GALERI = 3;
 	/** Pause before a miss turns down and between the other side's two cards, in ms. */
 	private static final int JEDA = 700;
 	/** Which screen shows: 0 main menu, 1 any other screen, 2 a level game. */
@@ -57,6 +63,8 @@ public class MainActivity extends Activity {
 	private boolean siap;
 	private float scale;
 	private cmenu menu;
+	private iconc1 album;
+	private cropping crop;
 
 	// The board: faces by card, the card views, the card turned up first, cards taken, the player's
 	// turns, whose turn it is (0 the player, 1 the other side) and each side's pairs.
@@ -100,6 +108,20 @@ public class MainActivity extends Activity {
 			} else {
 				pesan(74, null, 1, null);
 			}
+		} else if (resultCode == RESULT_OK && data != null) {
+			Bitmap gambar = null;
+			if (requestCode == REQ_KAMERA) {
+				gambar = (Bitmap) data.getExtras().get("data");
+			} else if (requestCode == REQ_GALERI) {
+				try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+					gambar = BitmapFactory.decodeStream(in);
+				} catch (Exception e) {
+					gambar = null;
+				}
+			}
+			if (gambar != null) {
+				tampilCrop(requestCode == REQ_KAMERA ? 0 : 1, gambar);
+			}
 		}
 	}
 
@@ -139,11 +161,108 @@ public class MainActivity extends Activity {
 	}
 
 	private void pilihMenu(int id) {
-		if (id == 4) {
+		boolean adaAlbum = new DBSQLite(this).showOG(1).size() > 0;
+		if ((id == 0 || id == 1) && !adaAlbum || id == 3 || id == 7) {
+			albumBaru();
+		} else if (id == 0) {
+			startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQ_KAMERA);
+		} else if (id == 1) {
+			startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQ_GALERI);
+		} else if (id == 2) {
+			tampilAlbum();
+		} else if (id == 4) {
 			tampilLevel();
 		} else if (id == 8) {
 			pesan(100, null, 0, this::finish);
 		}
+	}
+
+	/** The crop screen over the current one: CANCEL closes it, OK stores the picture. */
+	private void tampilCrop(int tujuan, Bitmap gambar) {
+		tutupLayar();
+		crop = new cropping(this);
+		crop.tampil(tujuan, gambar);
+		cropping.ikon.get(0).setOnClickListener(v -> {
+			mainLayout.removeView(cropping.sL1);
+			penutup.setVisibility(View.INVISIBLE);
+		});
+		cropping.ikon.get(cropping.ikon.size() - 1).setOnClickListener(v -> simpanGambar(crop.prosescrop1(cropping.bmap)));
+	}
+
+	/**
+	 * Adds the picture as PNG to the album chosen on the album screen (the last album before that
+	 * screen was shown), numbered after its last picture, and shows that album.
+	 */
+	private void simpanGambar(Bitmap gambar) {
+		int pilih = idowng.isEmpty() ? -1 : selectedog;
+		tampilAlbum();
+		if (pilih >= 0 && pilih < idowng.size()) {
+			pilihAlbum(pilih);
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		gambar.compress(Bitmap.CompressFormat.PNG, 100, png);
+		new DBSQLite(this).addDetOG(idowng.get(selectedog), ngam + tndpic, tndpic, png.toByteArray());
+		pilihAlbum(selectedog);
+	}
+
+	/** The album column on the left, the chosen album's pictures on the right. */
+	private void tampilAlbum() {
+		layarBaru();
+		layar = 1;
+		RelativeLayout kolom = new RelativeLayout(this);
+		RelativeLayout grid = new RelativeLayout(this);
+		int lebarKolom = (int) (0.17 * width);
+		mainLayout.addView(kolom, new RelativeLayout.LayoutParams(lebarKolom, height));
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width - lebarKolom, height);
+		lp.leftMargin = lebarKolom;
+		mainLayout.addView(grid, lp);
+		album = new iconc1(this, kolom, grid, width, height);
+		album.buatgame();
+		for (ImageView ic : iconog) {
+			ic.setOnClickListener(v -> pilihAlbum(v.getId()));
+		}
+		pilihGambar();
+	}
+
+	private void pilihAlbum(int i) {
+		selectedog = i;
+		album.addgambar(idowng.get(i));
+		pilihGambar();
+	}
+
+	private void pilihGambar() {
+		for (ImageView pic : yourpic) {
+			pic.setOnClickListener(v -> {
+				if (icopt.getParent() != null) {
+					((ViewGroup) icopt.getParent()).removeView(icopt);
+				}
+				album.icopted(v.getId());
+				selectedic = v.getId();
+			});
+		}
+	}
+
+	/** The name panel, then the description panel; OK creates the album and shows the albums. */
+	private void albumBaru() {
+		tutupLayar();
+		final interact panel = new interact(this);
+		panel.tampil(0, "");
+		interact.btl.setOnClickListener(v -> tutupPanel());
+		interact.pros.setOnClickListener(v -> {
+			final String nama = interact.textv.getText().toString();
+			mainLayout.removeView(interact.rlL1);
+			panel.tampil(1, "");
+			interact.pros.setOnClickListener(w -> {
+				new DBSQLite(this).addOG(nama, interact.textv.getText().toString(), null);
+				tutupPanel();
+				tampilAlbum();
+			});
+		});
+	}
+
+	private void tutupPanel() {
+		mainLayout.removeView(interact.rlL1);
+		penutup.setVisibility(View.INVISIBLE);
 	}
 
 	/** The level grid: history icon i replays level i, the last icon plays the next or resumes. */
