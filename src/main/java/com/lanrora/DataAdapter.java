@@ -17,6 +17,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.DataAdapterVie
     private InitPlayers[] mPlayerData;
     private final ListDataOnClickHandler mClickHandler;
     private Context ctx;
+    private int viewHolderCount;
 
     public interface ListDataOnClickHandler {
         void onClick(InitPlayers movie);
@@ -57,6 +58,9 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.DataAdapterVie
         // leaves attaching to the RecyclerView itself.
         boolean shouldAttachToParentImmediately = false;
         View view = inflater.inflate(layoutIdForListItem, viewGroup, shouldAttachToParentImmediately);
+        // Each new holder's row takes the colour for the number of holders made before it.
+        view.setBackgroundColor(ColorUtils.getViewHolderBackgroundColorFromInstance(context, viewHolderCount));
+        viewHolderCount++;
         return new DataAdapterViewHolder(view);
     }
 

@@ -9,6 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Patterns;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -20,11 +23,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import gameserver.GameServer;
+import signin.SignInService;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
 
 /**
  * The launcher. It builds no screen of its own: it creates the screens of the other classes, shows
@@ -58,8 +66,12 @@ public class MainActivity extends Activity {
 	private static final int REQ_LOADING = 1, REQ_KAMERA = 2, REQ_GALERI = 3;
 	/** Pause before a miss turns down and between the other side's two cards, in ms. */
 	private static final int JEDA = 700;
-	/** Which screen shows: 0 main menu, 1 any other screen, 2 a level game. */
+	/** How long the game server is asked for invitations, an answer or a friend's card, in ms. */
+	private static final int PERIKSA = 5000, TANYA = 500, TUNGGU = 30000;
+	/** Which screen shows: 0 main menu, 1 any other screen, 2 a level game, 3 a duel. */
 	private int layar;
+	/** Counts the screens shown; a waiting loop stops once its screen has gone. */
+	private int generasi;
 	private boolean siap;
 	private float scale;
 	private cmenu menu;
@@ -72,6 +84,12 @@ public class MainActivity extends Activity {
 	private iconc lv;
 	private roboot robot;
 	private int level, baris, buka1, ambil, langkah, giliran;
+	/** 0 a level game against roboot, 1 a random duel against roboot, 2 a duel with a friend. */
+	private int mode;
+	/** The duel: both player ids, the opponent's name, and its start (the shuffle's seed). */
+	private listPemain lawan;
+	private String namaLawan;
+	private long duel;
 	private int[] skor = new int[2];
 	private long mulaiWaktu, durasiLalu;
 	private boolean sibuk;
@@ -127,6 +145,7 @@ public class MainActivity extends Activity {
 
 	/** Clears the screen and lays the see-through penutup on it. */
 	private void layarBaru() {
+		generasi++;
 		mainLayout.removeAllViews();
 		penutup = new ImageView(this);
 		penutup.setClickable(true);
@@ -158,6 +177,186 @@ public class MainActivity extends Activity {
 		for (int a = 0; a < 9; a++) {
 			cMenu.get(a).setOnClickListener(v -> pilihMenu(v.getId()));
 		}
+		bLogin.setOnClickListener(v -> masuk());
+		infoMail.setText(String.valueOf(new DBSQLite(this).showInvHist().size()));
+		periksaUndangan(generasi);
+	}
+
+	/** Signs in with the sign-in service and registers the account with the game server. */
+	private void masuk() {
+		SignInService.Account akun = SignInService.signIn();
+		if (akun == null) {
+			pesan(77, null, 1, null);
+			return;
+		}
+		new DBSQLite(this).update_fbid(accId, akun.name, akun.id);
+		fb = akun.id;
+		new GlobParam(this).setGlobParam("email", akun.email);
+		GameServer.register(akun.email, akun.id, akun.name);
+		periksaUndangan(generasi);
+	}
+
+	/**
+	 * While the menu shows and the player is signed in, asks the game server for invitations now
+	 * and every few seconds; each is stored, the badge counts them and the newest is offered.
+	 */
+	private void periksaUndangan(final int g) {
+		if (g != generasi || fb == null || fb.isEmpty()) {
+			return;
+		}
+		jeda.removeCallbacksAndMessages(this);
+		List<GameServer.Invitation> baru = GameServer.fetch(new GlobParam(this).getGlobParam("email"));
+		DBSQLite db = new DBSQLite(this);
+		for (GameServer.Invitation u : baru) {
+			db.addfriend(accId, u.from.uid, u.from.email, "server", u.from.name);
+			db.addinvitation(accId, u.from.uid, u.time, 0);
+		}
+		infoMail.setText(String.valueOf(db.showInvHist().size()));
+		if (!baru.isEmpty()) {
+			GameServer.Invitation u = baru.get(baru.size() - 1);
+			tawaran(u.from.name, u.from.email, u.from.uid, u.time);
+		}
+		jeda.postAtTime(() -> periksaUndangan(g), this, SystemClock.uptimeMillis() + PERIKSA);
+	}
+
+	/** interact1 for an invitation: Accept answers and starts the duel, the inviter first. */
+	private void tawaran(final String nama, final String email, final String uid, final long waktu) {
+		tutupLayar();
+		new interact1(this).tampil(0, nama, email, uid);
+		final RelativeLayout panel = interact1.rlL1;
+		interact1.pros.setOnClickListener(v -> {
+			GameServer.answer(email, waktu, true);
+			mulaiDuel(2, nama, uid, waktu, 1);
+		});
+		interact1.btl.setOnClickListener(v -> {
+			GameServer.answer(email, waktu, false);
+			mainLayout.removeView(panel);
+			penutup.setVisibility(View.INVISIBLE);
+		});
+	}
+
+	/** The invitations received, newest first; a row opens its invitation. */
+	private void tampilUndangan() {
+		layarBaru();
+		layar = 1;
+		ArrayList<HashMap<String, String>> inv = new DBSQLite(this).showInvHist();
+		InitPlayers[] baris = new InitPlayers[inv.size()];
+		for (int i = 0; i < baris.length; i++) {
+			HashMap<String, String> h = inv.get(i);
+			String waktu = android.text.format.DateFormat.format("yyyy-MM-dd HH:mm", Long.parseLong(h.get("datef"))).toString();
+			baris[i] = new InitPlayers("", h.get("namaf"), h.get("uidf"), waktu, h.get("emailf"), "server", h.get("datef"));
+		}
+		RecyclerView daftar = new RecyclerView(this);
+		daftar.setLayoutManager(new LinearLayoutManager(this));
+		DataAdapter adapter = new DataAdapter(this, p -> tawaran(p.getName(), p.getSurat(), p.getidPlayer(), Long.parseLong(p.getDummy1())));
+		daftar.setAdapter(adapter);
+		adapter.setMovieData(baris);
+		mainLayout.addView(daftar, new RelativeLayout.LayoutParams(width, height));
+	}
+
+	/** The challenge screen: INVITE a friend by address, or RANDOM. */
+	private void tampilTantangan() {
+		layarBaru();
+		layar = 1;
+		ArrayList<ImageView> ikon = new iconc(this, mainLayout, width, height, scale).tampilanawal(3);
+		ikon.get(0).setOnClickListener(v -> {
+			final String email = emaillawan.getText().toString().trim();
+			if (fb == null || fb.isEmpty()) {
+				pesan(71, null, 1, null);
+			} else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+				pesan(73, null, 1, null);
+			} else {
+				final InitPlayers teman = new InitPlayers("", email, "", "", email, "", "");
+				pesan(80, teman, 0, () -> undang(teman));
+			}
+		});
+		ikon.get(1).setOnClickListener(v -> {
+			int id = 100000000 + new Random().nextInt(900000000);
+			mulaiDuel(1, bhs == 1 ? "ACAK" : "RANDOM", String.valueOf(id), System.currentTimeMillis(), 0);
+		});
+	}
+
+	/** Sends the invitation, then waits for the friend's answer. */
+	private void undang(final InitPlayers teman) {
+		final String saya = new GlobParam(this).getGlobParam("email");
+		final long waktu = System.currentTimeMillis();
+		final GameServer.Player p = GameServer.invite(saya, teman.getSurat(), waktu);
+		if (p == null) {
+			pesan(82, teman, 0, () -> startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND)
+					.setType("text/plain").putExtra(Intent.EXTRA_EMAIL, new String[]{teman.getSurat()})
+					.putExtra(Intent.EXTRA_TEXT, "Play the picture-card memory game with me!"), null)));
+			return;
+		}
+		new DBSQLite(this).addfriend(accId, p.uid, p.email, "server", p.name);
+		tungguJawaban(teman, p, saya, waktu, 0, generasi);
+	}
+
+	private void tungguJawaban(final InitPlayers teman, final GameServer.Player p, final String saya, final long waktu,
+			final int lama, final int g) {
+		if (g != generasi) {
+			return;
+		}
+		Boolean jawab = GameServer.answerOf(saya, waktu);
+		if (jawab != null && jawab) {
+			mulaiDuel(2, p.name, p.uid, waktu, 0);
+		} else if (jawab != null) {
+			pesan(70, teman, 1, null);
+		} else if (lama >= TUNGGU) {
+			pesan(81, teman, 0, () -> undang(teman));
+		} else {
+			jeda.postDelayed(() -> tungguJawaban(teman, p, saya, waktu, lama + TANYA, g), TANYA);
+		}
+	}
+
+	/** A duel on a 4x4 board, both boards shuffled alike from seed; gil 0 plays first. */
+	private void mulaiDuel(int jenis, String nama, String id, long seed, int gil) {
+		mode = jenis;
+		namaLawan = nama;
+		duel = seed;
+		lawan = new listPemain(fb == null || fb.isEmpty() ? String.valueOf(fiD) : fb, id);
+		level = 0;
+		baris = 4;
+		ArrayList<Integer> wajah = new ArrayList<Integer>();
+		for (int i = 0; i < 8; i++) {
+			wajah.add(i);
+			wajah.add(i);
+		}
+		Collections.shuffle(wajah, new Random(seed));
+		robot = new roboot(this, 4, jenis == 1 ? Integer.parseInt(id) : 0);
+		skor = new int[2];
+		langkah = 0;
+		durasiLalu = 0;
+		bangunPapan(wajah, null, gil);
+	}
+
+	/** Records the duel (won or not) in both histories. */
+	private void catatDuel(boolean menang) {
+		jeda.removeCallbacksAndMessages(null);
+		DBSQLite db = new DBSQLite(this);
+		db.addHist1(accId, mode, 0, 1, skor[0], skor[0] * 100 / Math.max(1, langkah), durasi(), menang ? 3 : 1,
+				namaLawan, lawan.getidPlayer2(), skor[1], System.currentTimeMillis());
+		db.addduel(accId, lawan.getidPlayer2(), skor[0], skor[1], menang ? 1 : 0);
+		db.close();
+	}
+
+	/** The friend's turn: its cards come from the game server, each within the wait. */
+	private void tungguTeman(final int lama, final int g) {
+		if (g != generasi) {
+			return;
+		}
+		Integer k = GameServer.receive(duel, lawan.getidPlayer2());
+		if (k != null) {
+			buka(k);
+			if (buka1 >= 0) {
+				jeda.postDelayed(() -> tungguTeman(0, g), TANYA);
+			}
+		} else if (lama >= TUNGGU) {
+			catatDuel(true);
+			keMenu();
+			pesan(75, null, 1, null);
+		} else {
+			jeda.postDelayed(() -> tungguTeman(lama + TANYA, g), TANYA);
+		}
 	}
 
 	private void pilihMenu(int id) {
@@ -172,6 +371,10 @@ public class MainActivity extends Activity {
 			tampilAlbum();
 		} else if (id == 4) {
 			tampilLevel();
+		} else if (id == 5) {
+			tampilUndangan();
+		} else if (id == 6) {
+			tampilTantangan();
 		} else if (id == 8) {
 			pesan(100, null, 0, this::finish);
 		}
@@ -292,6 +495,7 @@ public class MainActivity extends Activity {
 			wajah.add(i);
 		}
 		Collections.shuffle(wajah);
+		mode = 0;
 		robot = new roboot(this, 2 + lev, accId);
 		skor = new int[2];
 		langkah = 0;
@@ -311,6 +515,7 @@ public class MainActivity extends Activity {
 		}
 		db.hapus_backup();
 		db.close();
+		mode = 0;
 		level = Integer.parseInt(um.get("level"));
 		baris = Integer.parseInt(um.get("tinggi"));
 		robot = new roboot(this, 2 + level, accId);
@@ -337,7 +542,7 @@ public class MainActivity extends Activity {
 	 */
 	private void bangunPapan(ArrayList<Integer> wajah, ArrayList<Integer> tampak, int gil) {
 		layarBaru();
-		layar = 2;
+		layar = mode == 0 ? 2 : 3;
 		nilai = wajah;
 		papan = new ArrayList<ImageView>();
 		buka1 = -1;
@@ -383,6 +588,9 @@ public class MainActivity extends Activity {
 		}
 		kartu.setImageResource(ptema[nilai.get(k)]);
 		robot.rekamingatan(k, nilai.get(k));
+		if (mode == 2 && giliran == 0) {
+			GameServer.send(duel, lawan.getidPlayer1(), k);
+		}
 		if (buka1 < 0) {
 			buka1 = k;
 			return;
@@ -408,8 +616,11 @@ public class MainActivity extends Activity {
 			skor[giliran]++;
 			ambil += 2;
 			tulisSkor();
-			if (ambil == papan.size()) {
+			if (ambil == papan.size() && mode == 0) {
 				akhirLevel();
+			} else if (ambil == papan.size()) {
+				catatDuel(skor[0] > skor[1]);
+				keMenu();
 			} else {
 				setGiliran(giliran);
 			}
@@ -423,7 +634,9 @@ public class MainActivity extends Activity {
 	private void setGiliran(int gil) {
 		giliran = gil;
 		robot.setgiliran(gil);
-		if (gil == 1) {
+		if (gil == 1 && mode == 2) {
+			tungguTeman(0, generasi);
+		} else if (gil == 1) {
 			jeda.postDelayed(() -> {
 				buka(robot.ambilputusan1());
 				jeda.postDelayed(() -> buka(robot.ambilputusan2()), JEDA);
@@ -489,6 +702,11 @@ public class MainActivity extends Activity {
 			pesan(100, null, 0, this::finish);
 		} else if (layar == 2) {
 			simpanLevel();
+		} else if (layar == 3) {
+			pesan(98, null, 0, () -> {
+				catatDuel(false);
+				keMenu();
+			});
 		} else {
 			keMenu();
 		}
