@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateFormat;
 import android.util.Patterns;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -166,7 +167,7 @@ public class MainActivity extends Activity {
 		menu.tampilanawal();
 	}
 
-	public void keMenu() {
+	private void keMenu() {
 		tampilMenu();
 		if (siap) {
 			aktifMenu();
@@ -240,17 +241,17 @@ public class MainActivity extends Activity {
 		layarBaru();
 		layar = 1;
 		ArrayList<HashMap<String, String>> inv = new DBSQLite(this).showInvHist();
-		InitPlayers[] baris = new InitPlayers[inv.size()];
-		for (int i = 0; i < baris.length; i++) {
+		InitPlayers[] pemain = new InitPlayers[inv.size()];
+		for (int i = 0; i < pemain.length; i++) {
 			HashMap<String, String> h = inv.get(i);
-			String waktu = android.text.format.DateFormat.format("yyyy-MM-dd HH:mm", Long.parseLong(h.get("datef"))).toString();
-			baris[i] = new InitPlayers("", h.get("namaf"), h.get("uidf"), waktu, h.get("emailf"), "server", h.get("datef"));
+			String waktu = DateFormat.format("yyyy-MM-dd HH:mm", Long.parseLong(h.get("datef"))).toString();
+			pemain[i] = new InitPlayers("", h.get("namaf"), h.get("uidf"), waktu, h.get("emailf"), "server", h.get("datef"));
 		}
 		RecyclerView daftar = new RecyclerView(this);
 		daftar.setLayoutManager(new LinearLayoutManager(this));
 		DataAdapter adapter = new DataAdapter(this, p -> tawaran(p.getName(), p.getSurat(), p.getidPlayer(), Long.parseLong(p.getDummy1())));
 		daftar.setAdapter(adapter);
-		adapter.setMovieData(baris);
+		adapter.setMovieData(pemain);
 		mainLayout.addView(daftar, new RelativeLayout.LayoutParams(width, height));
 	}
 
@@ -316,11 +317,7 @@ public class MainActivity extends Activity {
 		lawan = new listPemain(fb == null || fb.isEmpty() ? String.valueOf(fiD) : fb, id);
 		level = 0;
 		baris = 4;
-		ArrayList<Integer> wajah = new ArrayList<Integer>();
-		for (int i = 0; i < 8; i++) {
-			wajah.add(i);
-			wajah.add(i);
-		}
+		ArrayList<Integer> wajah = pasangan(8);
 		Collections.shuffle(wajah, new Random(seed));
 		robot = new roboot(this, 4, jenis == 1 ? Integer.parseInt(id) : 0);
 		skor = new int[2];
@@ -489,11 +486,7 @@ public class MainActivity extends Activity {
 	private void mainLevel(int lev) {
 		level = lev;
 		baris = Math.min(2 + lev, 10);
-		ArrayList<Integer> wajah = new ArrayList<Integer>();
-		for (int i = 0; i < baris * 2; i++) {
-			wajah.add(i);
-			wajah.add(i);
-		}
+		ArrayList<Integer> wajah = pasangan(baris * 2);
 		Collections.shuffle(wajah);
 		mode = 0;
 		robot = new roboot(this, 2 + lev, accId);
@@ -501,6 +494,16 @@ public class MainActivity extends Activity {
 		langkah = 0;
 		durasiLalu = 0;
 		bangunPapan(wajah, null, 0);
+	}
+
+	/** Each of the first n faces twice, in order. */
+	private static ArrayList<Integer> pasangan(int n) {
+		ArrayList<Integer> wajah = new ArrayList<Integer>();
+		for (int i = 0; i < n; i++) {
+			wajah.add(i);
+			wajah.add(i);
+		}
+		return wajah;
 	}
 
 	/** Rebuilds the saved level game, then clears the backup. */
