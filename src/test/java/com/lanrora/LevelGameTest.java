@@ -117,28 +117,36 @@ public class LevelGameTest {
 		Host.tap(openLevels().get(0));
 		Host.tap(cards().get(0));
 		int face0 = res(cards().get(0));
-		Host.tap(cards().get(1));
-		Host.idle(5000);
-		String score = Host.find(" : ").getText().toString();
 		main.onBackPressed();
 		DBSQLite db = new DBSQLite(main);
-		assertEquals(8, db.showPap().size());
+		ArrayList<Integer> faces = new ArrayList<Integer>();
+		for (HashMap<String, String> p : db.showPap()) {
+			faces.add(Integer.parseInt(p.get("nilaiF")));
+		}
+		assertEquals(8, faces.size());
+		assertEquals(MainActivity.ptema[faces.get(0)].intValue(), face0);
 		ArrayList<ImageView> grid = cards();
 		assertEquals(R.drawable.mulai1, res(grid.get(grid.size() - 1)));
 		Host.tap(grid.get(grid.size() - 1));
 		assertEquals(0, db.showUm().size());
-		assertEquals(score, Host.find(" : ").getText().toString());
-		ImageView first = cards().get(0);
-		if (first.getVisibility() == View.VISIBLE) {
-			Host.idle(5000);
-			for (int i = 0; i < 10 && res(first) == R.drawable.bkg0; i++) {
-				Host.tap(first);
-				Host.idle(2000);
-			}
-			assertEquals(face0, res(first));
-		}
-		assertNotNull(Host.find(" : "));
+		Host.tap(cards().get(0));
+		assertEquals(face0, res(cards().get(0)));
+		// A saved board with a taken pair and a point comes back as it was.
 		main.onBackPressed();
-		assertTrue(new DBSQLite(main).showUm().size() == 1);
+		db.hapus_backup();
+		ArrayList<ImageView> views = new ArrayList<ImageView>();
+		for (int k = 0; k < 8; k++) {
+			views.add(new ImageView(main));
+			views.get(k).setVisibility(faces.get(k).equals(faces.get(0)) ? View.INVISIBLE : View.VISIBLE);
+		}
+		db.addUm(MainActivity.accId, 0, 2, 4, 1, 0, 0, 0, 8, 2, 1, 0, 5L);
+		db.addPap(MainActivity.accId, faces, views);
+		main.onBackPressed();
+		grid = openLevels();
+		Host.tap(grid.get(grid.size() - 1));
+		assertEquals("1 : 0", Host.find(" : ").getText().toString());
+		for (int k = 0; k < 8; k++) {
+			assertEquals(views.get(k).getVisibility(), cards().get(k).getVisibility());
+		}
 	}
 }
