@@ -231,8 +231,7 @@ public class MainActivity extends Activity {
 		});
 		interact1.btl.setOnClickListener(v -> {
 			GameServer.answer(email, waktu, false);
-			mainLayout.removeView(panel);
-			penutup.setVisibility(View.INVISIBLE);
+			tutupPanel(panel);
 		});
 	}
 
@@ -382,10 +381,7 @@ public class MainActivity extends Activity {
 		tutupLayar();
 		crop = new cropping(this);
 		crop.tampil(tujuan, gambar);
-		cropping.ikon.get(0).setOnClickListener(v -> {
-			mainLayout.removeView(cropping.sL1);
-			penutup.setVisibility(View.INVISIBLE);
-		});
+		cropping.ikon.get(0).setOnClickListener(v -> tutupPanel(cropping.sL1));
 		cropping.ikon.get(cropping.ikon.size() - 1).setOnClickListener(v -> simpanGambar(crop.prosescrop1(cropping.bmap)));
 	}
 
@@ -447,21 +443,22 @@ public class MainActivity extends Activity {
 		tutupLayar();
 		final interact panel = new interact(this);
 		panel.tampil(0, "");
-		interact.btl.setOnClickListener(v -> tutupPanel());
+		interact.btl.setOnClickListener(v -> tutupPanel(interact.rlL1));
 		interact.pros.setOnClickListener(v -> {
 			final String nama = interact.textv.getText().toString();
 			mainLayout.removeView(interact.rlL1);
 			panel.tampil(1, "");
 			interact.pros.setOnClickListener(w -> {
 				new DBSQLite(this).addOG(nama, interact.textv.getText().toString(), null);
-				tutupPanel();
+				tutupPanel(interact.rlL1);
 				tampilAlbum();
 			});
 		});
 	}
 
-	private void tutupPanel() {
-		mainLayout.removeView(interact.rlL1);
+	/** Closes a panel or box shown over the screen, with the penutup under it. */
+	private void tutupPanel(View panel) {
+		mainLayout.removeView(panel);
 		penutup.setVisibility(View.INVISIBLE);
 	}
 
@@ -684,18 +681,14 @@ public class MainActivity extends Activity {
 		tutupLayar();
 		new notif(this).tampil(bhs, tipe, id, pemain);
 		final RelativeLayout kotak = notif.sL1;
-		final View.OnClickListener tutup = v -> {
-			mainLayout.removeView(kotak);
-			penutup.setVisibility(View.INVISIBLE);
-		};
 		notif.pros.setOnClickListener(v -> {
-			tutup.onClick(v);
+			tutupPanel(kotak);
 			if (ya != null) {
 				ya.run();
 			}
 		});
 		if (tipe == 0) {
-			notif.btl.setOnClickListener(tutup);
+			notif.btl.setOnClickListener(v -> tutupPanel(kotak));
 		}
 	}
 
