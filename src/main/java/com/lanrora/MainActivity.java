@@ -356,8 +356,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void pilihMenu(int id) {
-		boolean adaAlbum = new DBSQLite(this).showOG(1).size() > 0;
-		if ((id == 0 || id == 1) && !adaAlbum || id == 3 || id == 7) {
+		if ((id == 0 || id == 1) && new DBSQLite(this).showOG(1).isEmpty() || id == 3 || id == 7) {
 			albumBaru();
 		} else if (id == 0) {
 			startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQ_KAMERA);
