@@ -199,15 +199,16 @@ public class DBSQLite extends SQLiteOpenHelper {
         db.insert("tOG", null, values);
 
         // The new row's id is looked up again by name. If several tOG rows share the same ogName,
-        // the first row the query returns is used, and this may not be the row just inserted. If
-        // no row is found, the method returns 0.
+        // the newest (highest ogId) is the row just inserted. If no row is found, the method
+        // returns 0.
         String selectQuery = "SELECT ogId FROM tOG WHERE " +
-                "ogName = ?";
+                "ogName = ? ORDER BY ogId DESC";
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(ogName)});
         int idog = 0;
         if (cursor.moveToFirst()) {
             idog = Integer.parseInt(cursor.getString(0));
         }
+        cursor.close();
         db.close();
         return idog;
     }
@@ -240,6 +241,7 @@ public class DBSQLite extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             jIm = Integer.parseInt(cursor.getString(0));
         }
+        cursor.close();
         db.close();
         return jIm;
     }
@@ -337,8 +339,9 @@ public class DBSQLite extends SQLiteOpenHelper {
             values.put("spxNum1", 0);
             values.put("spxNum2", 0);
             db.insert("myfriend", null, values);
-            db.close();
         }
+        cur.close();
+        db.close();
     }
 
     public void addinvitation(int pId, String uidf, Long datef, int status) {
@@ -569,6 +572,7 @@ public class DBSQLite extends SQLiteOpenHelper {
                 arrayListBiodata.add(hashMapBiodata);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return arrayListBiodata;
     }
@@ -593,6 +597,7 @@ public class DBSQLite extends SQLiteOpenHelper {
                 arrayListBiodata.add(hashMapBiodata);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return arrayListBiodata;
     }
@@ -614,6 +619,7 @@ public class DBSQLite extends SQLiteOpenHelper {
                 arrayListBiodata.add(hashMapBiodata);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return arrayListBiodata;
     }
@@ -634,6 +640,7 @@ public class DBSQLite extends SQLiteOpenHelper {
                 arrayListBiodata.add(hashMapBiodata);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return arrayListBiodata;
     }
@@ -658,6 +665,7 @@ public class DBSQLite extends SQLiteOpenHelper {
                 arrayListBiodata.add(hashMapBiodata);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return arrayListBiodata;
     }
@@ -689,6 +697,7 @@ public class DBSQLite extends SQLiteOpenHelper {
                 arrayListBiodata.add(hashMapBiodata);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return arrayListBiodata;
     }
@@ -710,6 +719,7 @@ public class DBSQLite extends SQLiteOpenHelper {
                 arrayHist.add(hashMapHist);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return arrayHist;
     }
@@ -732,8 +742,10 @@ public class DBSQLite extends SQLiteOpenHelper {
                 if (cur.moveToFirst()) {
                     sku = cur.getString(0);
                 }
+                cur.close();
             }
         }
+        cursor.close();
         Log.d("SQL", "jRow " + jRow + " sku " + sku);
         db.close();
         return sku;
@@ -760,6 +772,7 @@ public class DBSQLite extends SQLiteOpenHelper {
                 arrayHist.add(hashMapHist);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return arrayHist;
     }
@@ -792,6 +805,7 @@ public class DBSQLite extends SQLiteOpenHelper {
                 arrayHist.add(hashMapHist);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return arrayHist;
     }
@@ -817,6 +831,7 @@ public class DBSQLite extends SQLiteOpenHelper {
         }
 
         Log.d("MainActivity", "end showDetOG");
+        cursor.close();
         db.close();
         return arrayHist;
     }
@@ -844,6 +859,7 @@ public class DBSQLite extends SQLiteOpenHelper {
                 arrayHist.add(hashMapHist);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return arrayHist;
     }
@@ -871,6 +887,7 @@ public class DBSQLite extends SQLiteOpenHelper {
                 gambar.add(imgByte);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return gambar;
     }
@@ -892,6 +909,7 @@ public class DBSQLite extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
         Log.d("MainActivity", "end showDetOG");
+        cursor.close();
         db.close();
         return gambar;
     }
@@ -919,6 +937,7 @@ public class DBSQLite extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             jumRed = Integer.parseInt(cursor.getString(0));
         }
+        cursor.close();
         db.close();
         return jumRed;
     }
@@ -1066,6 +1085,7 @@ public class DBSQLite extends SQLiteOpenHelper {
         recordBiodata.put("noAtt", atmp);
         int updStat = db.update("tHistory", recordBiodata, "accId" + "=" + accId + " and " +
                 "lev1" + "=" + lev1, null);
+        cursor.close();
         db.close();
         return atmp;
     }
@@ -1181,6 +1201,7 @@ public class DBSQLite extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return hashMapBiodata;
     }

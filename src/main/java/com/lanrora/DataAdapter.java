@@ -37,8 +37,9 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.DataAdapterVie
         @Override
         public void onClick(View v) {
             // The position indexes straight into the current array, so the handler receives the
-            // element bound at this row.
+            // element bound at this row. A row tapped before the next layout has no position yet.
             int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) return;
             InitPlayers choosedMovie = mPlayerData[adapterPosition];
             mClickHandler.onClick(choosedMovie);
         }

@@ -85,6 +85,7 @@ public class cmenu  {
         // The default player is named "ply" and takes the current MainActivity.bhs value.
         dbsqLite.addPlayer("ply", MainActivity.bhs, 0, "", "", "", "", 0, 0, 0, 0);
         dbsqLite.addicongroup1(1);
+        dbsqLite.close();
         tampilanawal();
     }
     public int rgambar(){return gambar;}

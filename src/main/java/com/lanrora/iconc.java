@@ -238,6 +238,7 @@ public class iconc {
     public void tambahPlayer(int tp1) {
         // The default player gets language 0 here, while cmenu passes MainActivity.bhs.
         dbsqLite.addPlayer("ply", 0, 0, "", "", "", "", 0, 0, 0, 0);
+        dbsqLite.close();
         tampilanawal(tp1);
     }
     public int rgambar(){return gambar;}

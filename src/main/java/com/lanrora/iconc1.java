@@ -49,6 +49,7 @@ public class iconc1 {
 	 */
 	public void buatgame(){
 		
+		rlout5.removeAllViews();
 		MainActivity.iconog.clear();
 		
 		MainActivity.ogstat.clear();

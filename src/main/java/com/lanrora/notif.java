@@ -40,8 +40,8 @@ public class notif {
     public static RelativeLayout sL1;
     private String positiveLabel="OK";
     /**
-     * This default survives only when language is 1. tampil switches it to "Cancel" for every
-     * other language, and message ids 80 to 100 overwrite it.
+     * tampil sets this to "Batal" when language is 1 and to "Cancel" for every other language,
+     * and message ids 80 to 100 overwrite it.
      */
     private String negativeLabel="Batal";
     private Context context;
@@ -66,6 +66,8 @@ public class notif {
         player=pemain;
         if (language!=1)
             negativeLabel="Cancel";
+        else
+            negativeLabel="Batal";
         tampil0();
     }
 

@@ -86,8 +86,8 @@ public class ploading extends Activity {
 			    		temanya();
 			    		Intent returnFromLoading = new Intent();
 			    		returnFromLoading.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			    		returnFromLoading.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			    		returnFromLoading.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			    		returnFromLoading.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			    		returnFromLoading.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				   		setResult(RESULT_OK,returnFromLoading);
 				    	finish();
 				    	// Passing 0,0 right after finish() suppresses the closing transition.

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.RelativeLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +140,11 @@ public class AlbumTest {
 		Host.tap(MainActivity.yourpic.get(1));
 		assertEquals(1, MainActivity.selectedic);
 		assertNotNull(MainActivity.icopt.getParent());
+		// Building the album column again on the same layout replaces its icons.
+		RelativeLayout kolom = (RelativeLayout) MainActivity.mainLayout.getChildAt(1);
+		RelativeLayout grid = (RelativeLayout) MainActivity.mainLayout.getChildAt(2);
+		new iconc1(main, kolom, grid, MainActivity.width, MainActivity.height).buatgame();
+		assertEquals(2, kolom.getChildCount());
 	}
 
 	private static byte[] png() {

@@ -114,6 +114,8 @@ public class DBSQLiteTest {
 		assertEquals(1, db.upd_DetOg(small, 1001, new byte[]{42}));
 		assertEquals(2, db.gbrDetOG(small).size());
 		assertArrayEquals(new byte[]{42}, db.gbrDetOG(small).get(1));
+		// A second album under a taken name gets its own id.
+		assertEquals(big + 1, db.addOG("BIG", "d", null));
 	}
 
 	@Test

@@ -152,6 +152,12 @@ public class DuelTest {
 		assertEquals(1, list.getChildCount());
 		assertTrue(Host.find(list, "BOB - ") != null);
 		assertEquals(main.getColor(R.color.colorPrimary), ((ColorDrawable) list.getChildAt(0).getBackground()).getColor());
+		// A tap after the rows are invalidated and before the next layout, when the row has no
+		// position yet, opens nothing.
+		list.getAdapter().notifyDataSetChanged();
+		list.getChildAt(0).performClick();
+		assertEquals(View.INVISIBLE, MainActivity.penutup.getVisibility());
+		Host.idle(100);
 		Host.tap(list.getChildAt(0));
 		Host.tap(interact1.pros);
 		assertEquals(Boolean.TRUE, GameServer.answerOf("bob@x.com", 1234L));
