@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * Adapter over an InitPlayers array. The array is only replaced through setMovieData, which also
+ * Adapter over an InitPlayers array. The array is only replaced through setPlayerData, which also
  * rebinds every row.
  */
 public class DataAdapter extends RecyclerView.Adapter<DataAdapter.DataAdapterViewHolder> {
@@ -20,7 +20,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.DataAdapterVie
     private int viewHolderCount;
 
     public interface ListDataOnClickHandler {
-        void onClick(InitPlayers movie);
+        void onClick(InitPlayers player);
     }
 
     public class DataAdapterViewHolder extends RecyclerView.ViewHolder
@@ -40,8 +40,8 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.DataAdapterVie
             // element bound at this row. A row tapped before the next layout has no position yet.
             int adapterPosition = getAdapterPosition();
             if (adapterPosition == RecyclerView.NO_POSITION) return;
-            InitPlayers choosedMovie = mPlayerData[adapterPosition];
-            mClickHandler.onClick(choosedMovie);
+            InitPlayers chosenPlayer = mPlayerData[adapterPosition];
+            mClickHandler.onClick(chosenPlayer);
         }
     }
 
@@ -75,13 +75,13 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.DataAdapterVie
 
     @Override
     public int getItemCount() {
-        // Until setMovieData is called the array is null, and the list reports zero rows.
+        // Until setPlayerData is called the array is null, and the list reports zero rows.
         if (null == mPlayerData) return 0;
         return mPlayerData.length;
     }
 
-    public void setMovieData(InitPlayers[] movieData) {
-        mPlayerData = movieData;
+    public void setPlayerData(InitPlayers[] playerData) {
+        mPlayerData = playerData;
         // Every row is rebound, because no per-item change is computed.
         notifyDataSetChanged();
     }

@@ -250,7 +250,7 @@ public class MainActivity extends Activity {
 		daftar.setLayoutManager(new LinearLayoutManager(this));
 		DataAdapter adapter = new DataAdapter(this, p -> tawaran(p.getName(), p.getSurat(), p.getidPlayer(), Long.parseLong(p.getDummy1())));
 		daftar.setAdapter(adapter);
-		adapter.setMovieData(pemain);
+		adapter.setPlayerData(pemain);
 		mainLayout.addView(daftar, new RelativeLayout.LayoutParams(width, height));
 	}
 
