@@ -48,7 +48,7 @@ public class cropping {
      * Pixel widths of the edge grab bands, recomputed from the frame size on every press.
      */
     private int hitToleranceH = 20; // Area sentuh handel
-    private int tolervt = 20; // Area sentuh handel
+    private int hitToleranceV = 20; // Area sentuh handel
     private int zonet = 0;
     private double aspectRatio = 0;
     private int dragOffsetX = 0;
@@ -133,8 +133,8 @@ public class cropping {
         targetRatio = 1;
         atas = dtp(50);
         curdrajat = 0;
-        layoutWidth = 1 * MainActivity.width;
-        layoutHeight = 1 * MainActivity.height - atas;
+        layoutWidth = MainActivity.width;
+        layoutHeight = MainActivity.height - atas;
         bottomBarHeight = dtp(70);
         setLayout(0, bmap.getWidth(), bmap.getHeight());
         // Centres the preview horizontally and within the space above the bottom bar.
@@ -325,11 +325,11 @@ public class cropping {
         if (tngi > maxh2 && lebar <= maxl2) {
             // koe is a whole percentage: the int division truncates before the value reaches the
             // double, so the fit can end up to 1% short of the limit.
-            double koe = maxh2 * (100) / tngi;
+            double koe = maxh2 * 100 / tngi;
             dimt = tngi * koe / 100;
             diml = lebar * koe / 100;
         } else if (tngi <= maxh2 && lebar > maxl2) {
-            double koe = maxl2 * (100) / lebar;
+            double koe = maxl2 * 100 / lebar;
             dimt = tngi * koe / 100;
             diml = lebar * koe / 100;
         } else if (tngi > maxh2 && lebar > maxl2) {
@@ -337,10 +337,10 @@ public class cropping {
             // Both sides too large: the smaller percentage wins. E.g. 4000x3000 with maxl2 972 and
             // maxh2 1404 gives 24 against 46, so the preview is 960x720. An image over 100 times a
             // limit gets koe 0 and a zero-sized preview.
-            if (maxl2 * (100) / lebar < maxh2 * (100) / tngi) {
-                koe = maxl2 * (100) / lebar;
+            if (maxl2 * 100 / lebar < maxh2 * 100 / tngi) {
+                koe = maxl2 * 100 / lebar;
             } else {
-                koe = maxh2 * (100) / tngi;
+                koe = maxh2 * 100 / tngi;
             }
             dimt = tngi * koe / 100;
             diml = lebar * koe / 100;
@@ -489,40 +489,40 @@ public class cropping {
                         }
 
                         if (objopt.getHeight() < dtp(50)) {
-                            tolervt = dtp(15);
+                            hitToleranceV = dtp(15);
                         } else if (objopt.getHeight() < dtp(100)) {
-                            tolervt = dtp(20);
+                            hitToleranceV = dtp(20);
                         } else {
-                            tolervt = dtp(30);
+                            hitToleranceV = dtp(30);
                         }
                         // Width over height, kept to three decimals with integer math. E.g.
                         // 600x400 gives 1500, then 1.5; 500x300 gives 1666, then 1.666. Taken once
                         // per press, so aspect-locked drags keep one shape for the whole gesture.
-                        aspectRatio = (objopt.getWidth() * (1000) / objopt.getHeight());
+                        aspectRatio = (objopt.getWidth() * 1000 / objopt.getHeight());
                         aspectRatio = aspectRatio / 1000.0;
                         // Corners are tested before edges, so a press inside both a corner band
                         // and an edge band picks the corner. A press outside every band moves the
                         // frame.
                         if (x_cord0 >= objopt.getLeft() && x_cord0 <= objopt.getLeft() + hitToleranceH && y_cord0 >= objopt.getTop()
-                                && y_cord0 <= objopt.getTop() + tolervt) {
+                                && y_cord0 <= objopt.getTop() + hitToleranceV) {
                             zonet = 1; // top-left
-                        } else if (x_cord0 >= objopt.getLeft() && x_cord0 <= objopt.getLeft() + hitToleranceH && y_cord0 >= objopt.getBottom() - tolervt
+                        } else if (x_cord0 >= objopt.getLeft() && x_cord0 <= objopt.getLeft() + hitToleranceH && y_cord0 >= objopt.getBottom() - hitToleranceV
                                 && y_cord0 <= objopt.getBottom()) {
                             zonet = 2; // bottom-left
                         } else if (x_cord0 >= objopt.getRight() - hitToleranceH && x_cord0 <= objopt.getRight() && y_cord0 >= objopt.getTop()
-                                && y_cord0 <= objopt.getTop() + tolervt) {
+                                && y_cord0 <= objopt.getTop() + hitToleranceV) {
                             zonet = 3; // top-right
 
-                        } else if (x_cord0 >= objopt.getRight() - hitToleranceH && x_cord0 <= objopt.getRight() && y_cord0 >= objopt.getBottom() - tolervt
+                        } else if (x_cord0 >= objopt.getRight() - hitToleranceH && x_cord0 <= objopt.getRight() && y_cord0 >= objopt.getBottom() - hitToleranceV
                                 && y_cord0 <= objopt.getBottom()) {
                             zonet = 4; // bottom-right
                         } else if (x_cord0 >= objopt.getLeft() && x_cord0 <= objopt.getLeft() + hitToleranceH) {
                             zonet = 5; // left
-                        } else if (y_cord0 >= objopt.getTop() && y_cord0 <= objopt.getTop() + tolervt) {
+                        } else if (y_cord0 >= objopt.getTop() && y_cord0 <= objopt.getTop() + hitToleranceV) {
                             zonet = 6; // top
                         } else if (x_cord0 >= objopt.getRight() - hitToleranceH && x_cord0 <= objopt.getRight()) {
                             zonet = 7; // right
-                        } else if (y_cord0 >= objopt.getBottom() - tolervt && y_cord0 <= objopt.getBottom()) {
+                        } else if (y_cord0 >= objopt.getBottom() - hitToleranceV && y_cord0 <= objopt.getBottom()) {
                             zonet = 8; // bottom
                         } else {
                             zonet = 0; // move
@@ -689,7 +689,7 @@ public class cropping {
                                 // limit or the minimum is dropped whole, and the frame stays put.
                                 if (anchorX - x_cord >= anchorY - y_cord) {
                                     tmpw = anchorX - x_cord;
-                                    tmph = (int) ((double) tmpw / aspectRatio);
+                                    tmph = (int) (tmpw / aspectRatio);
                                     if (x_cord < x2 && x_cord >= x1 && anchorY - tmph >= y1 && tmpw >= dtp(mind) && tmph >= dtp(mindy)) {
                                         layoutParams2.leftMargin = x_cord;
                                         layoutParams2.width = tmpw;
@@ -699,7 +699,7 @@ public class cropping {
                                     }
                                 } else {
                                     tmph = anchorY - y_cord;
-                                    tmpw = (int) ((double) tmph * aspectRatio);
+                                    tmpw = (int) (tmph * aspectRatio);
                                     if (y_cord < y2 && y_cord >= y1 && anchorX - tmpw >= x1 && tmpw >= dtp(mind) && tmph >= dtp(mindy)) {
                                         layoutParams2.topMargin = y_cord;
                                         layoutParams2.height = tmph;
@@ -757,7 +757,7 @@ public class cropping {
                             if (tresize == 0) {
                                 if ((anchorX - x_cord) >= (y_cord - atas2)) {
                                     tmpw = anchorX - x_cord;
-                                    tmph = (int) ((double) tmpw / aspectRatio);
+                                    tmph = (int) (tmpw / aspectRatio);
                                     if (x_cord < x2 && x_cord >= x1 && atas2 + tmph < y2 && tmpw >= dtp(mind) && tmph >= dtp(mindy)) {
                                         layoutParams2.leftMargin = x_cord;
                                         layoutParams2.width = tmpw;
@@ -766,7 +766,7 @@ public class cropping {
                                     }
                                 } else {
                                     tmph = y_cord - atas2;
-                                    tmpw = (int) ((double) tmph * aspectRatio);
+                                    tmpw = (int) (tmph * aspectRatio);
                                     // y_cord is the new bottom. It must stay more than mindy dp
                                     // below the top and no lower than y2.
                                     if (y_cord - atas2 > dtp(mindy) && y_cord <= y2 && anchorX - tmpw >= x1 && tmpw >= dtp(mind)
@@ -824,7 +824,7 @@ public class cropping {
                             if (tresize == 0) {
                                 if ((x_cord - kiri) >= (anchorY - y_cord)) {
                                     tmpw = x_cord - kiri;
-                                    tmph = (int) ((double) tmpw / aspectRatio);
+                                    tmph = (int) (tmpw / aspectRatio);
                                     if (x_cord - kiri > dtp(mind) && x_cord <= x2 && anchorY - tmph >= y1 && tmpw >= dtp(mind)
                                             && tmph >= dtp(mindy)) {
                                         layoutParams2.width = x_cord - kiri;
@@ -834,7 +834,7 @@ public class cropping {
                                     }
                                 } else {
                                     tmph = anchorY - y_cord;
-                                    tmpw = (int) ((double) tmph * aspectRatio);
+                                    tmpw = (int) (tmph * aspectRatio);
                                     if (y_cord < y2 && y_cord >= y1 && kiri + tmpw <= x2 && tmpw >= dtp(mind) && tmph >= dtp(mindy)) {
                                         layoutParams2.topMargin = y_cord;
                                         layoutParams2.height = tmph;
@@ -888,7 +888,7 @@ public class cropping {
                             if (tresize == 0) {
                                 if ((x_cord - kiri) >= (y_cord - atas2)) {
                                     tmpw = x_cord - kiri;
-                                    tmph = (int) ((double) tmpw / aspectRatio);
+                                    tmph = (int) (tmpw / aspectRatio);
                                     if (x_cord - kiri > dtp(mind) && x_cord <= x2 && atas2 + tmph < y2 && tmpw >= dtp(mind) && tmph >= dtp(mindy)) {
                                         layoutParams2.width = tmpw;
                                         layoutParams2.height = tmph;
@@ -896,7 +896,7 @@ public class cropping {
                                     }
                                 } else {
                                     tmph = y_cord - atas2;
-                                    tmpw = (int) ((double) tmph * aspectRatio);
+                                    tmpw = (int) (tmph * aspectRatio);
                                     if (y_cord - atas2 > dtp(mindy) && y_cord <= y2 && kiri + tmpw < x2 && tmpw >= dtp(mind)
                                             && tmph >= dtp(mindy)) {
                                         layoutParams2.height = tmph;
@@ -1293,7 +1293,7 @@ public class cropping {
         // width ratio also works for heights. E.g. a 4000 px wide source shown 960 px wide gives
         // 4000000 / 960 = 4166.67, then 4.1667. source must have the orientation mainv currently
         // shows, or the offsets map to the wrong pixels.
-        double koef = (double) (rliv * (1000)) / fliv;
+        double koef = (double) (rliv * 1000) / fliv;
         koef = koef / 1000.0;
         // The crop area is the frame minus the handleInset border on each side. E.g. at density 3
         // a 594 px frame gives 594 - 18 = 576 preview px, which is about 2400 source px at koef
@@ -1313,8 +1313,8 @@ public class cropping {
         // Top-left of the crop area, measured from the preview's top-left and scaled to source
         // pixels. objopt and mainv are both children of sL1, so their getLeft/getTop share one
         // origin.
-        int x1 = (int) (((objopt.getLeft() + dtp(handleInset)) - (mainv.getLeft())) * koef);
-        int y1 = (int) (((objopt.getTop() + dtp(handleInset)) - (mainv.getTop())) * koef);
+        int x1 = (int) (((objopt.getLeft() + dtp(handleInset)) - mainv.getLeft()) * koef);
+        int y1 = (int) (((objopt.getTop() + dtp(handleInset)) - mainv.getTop()) * koef);
         int x2 = (int) (x1 + ((objopt.getWidth() - dtp(handleInset * 2)) * koef));
         int y2 = (int) (y1 + ((objopt.getHeight() - dtp(handleInset * 2)) * koef));
 
@@ -1339,7 +1339,7 @@ public class cropping {
     public Bitmap prosescrop(Bitmap source) {
         int fliv = mainv.getWidth();
         int rliv = source.getWidth();
-        double koef = (double) (rliv * (1000)) / fliv;
+        double koef = (double) (rliv * 1000) / fliv;
         koef = koef / 1000.0;
         int newWidth = (int) (((objopt.getWidth() - dtp(handleInset * 2)) * koef));
         int newHeight = (int) (((objopt.getHeight() - dtp(handleInset * 2)) * koef));
@@ -1349,8 +1349,8 @@ public class cropping {
         RectF rectf = new RectF(0, 0, newWidth, newHeight);
         Canvas canvas = new Canvas(targetBitmap);
 
-        int x1 = (int) (((objopt.getLeft() + dtp(handleInset)) - (mainv.getLeft())) * koef);
-        int y1 = (int) (((objopt.getTop() + dtp(handleInset)) - (mainv.getTop())) * koef);
+        int x1 = (int) (((objopt.getLeft() + dtp(handleInset)) - mainv.getLeft()) * koef);
+        int y1 = (int) (((objopt.getTop() + dtp(handleInset)) - mainv.getTop()) * koef);
         int x2 = (int) (x1 + ((objopt.getWidth() - dtp(handleInset * 2)) * koef));
         int y2 = (int) (y1 + ((objopt.getHeight() - dtp(handleInset * 2)) * koef));
 
