@@ -32,9 +32,6 @@ public class iconc1 {
 		
 		ctx = mContext;
 		
-		rlout5 = new RelativeLayout(ctx);
-		rlout2 = new RelativeLayout(ctx);
-
 		rlout5 = rlt5;
 		rlout2 = rlt2;
 		
@@ -69,16 +66,16 @@ public class iconc1 {
 		
 		if (alOG.size() > 0){
 			
-			for(int scores=0; scores<alOG.size(); scores++){
+			for(int i=0; i<alOG.size(); i++){
 
-				HashMap<String, String> hashMapRecordBiodata = alOG.get(scores);
-				byte[] imageBytes = allgbr.get(scores);
+				HashMap<String, String> hashMapRecordBiodata = alOG.get(i);
+				byte[] imageBytes = allgbr.get(i);
 
 				// parseInt throws NumberFormatException if ogId or status1 is missing or not
 				// numeric.
 				MainActivity.idowng.add(Integer.parseInt(hashMapRecordBiodata.get("ogId")));
 				
-				Log.d(TAG, "idowng "+MainActivity.idowng.get(scores));
+				Log.d(TAG, "idowng "+MainActivity.idowng.get(i));
 				
 				nowng = hashMapRecordBiodata.get("ogName");
 				
@@ -87,24 +84,24 @@ public class iconc1 {
 				MainActivity.iconog.add(new ImageView(ctx));
 				// Each view id equals its list index, so a click handler can use getId() to index
 				// the parallel lists.
-				MainActivity.iconog.get(scores).setId(scores);
+				MainActivity.iconog.get(i).setId(i);
 
-				final int statgam = (int)(MainActivity.idowng.get(scores));
+				final int statgam = MainActivity.idowng.get(i);
 				final String ngam = "gbr"+(statgam+1001000)+"0";
 				
 				if (imageBytes != null) {
 
-					MainActivity.iconog.get(scores).setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
+					MainActivity.iconog.get(i).setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
 					
 				}else{
 					
 					if(MainActivity.bhs==1){
 						
-						MainActivity.iconog.get(scores).setImageResource(R.drawable.defaultalbum);
+						MainActivity.iconog.get(i).setImageResource(R.drawable.defaultalbum);
 						
 					}else{
 						
-						MainActivity.iconog.get(scores).setImageResource(R.drawable.defaultalbum);
+						MainActivity.iconog.get(i).setImageResource(R.drawable.defaultalbum);
 						
 					}
 					
@@ -115,14 +112,14 @@ public class iconc1 {
 				
 				layout41.leftMargin = 10;
 				// Example with lebar 1000: ic is 120, each icon is 144 px square, and icons sit
-				// 156 px apart. The third icon (scores 2) gets a top margin of 322.
-				layout41.topMargin = 10 + (int)(1.3*ic)*scores;
+				// 156 px apart. The third icon (i = 2) gets a top margin of 322.
+				layout41.topMargin = 10 + (int)(1.3*ic)*i;
 
-				rlout5.addView(MainActivity.iconog.get(scores),layout41);
+				rlout5.addView(MainActivity.iconog.get(i),layout41);
 
 				// After the loop this holds the last index, so the last album's pictures are the
 				// ones loaded below.
-				MainActivity.selectedog = scores;
+				MainActivity.selectedog = i;
 			}
 			
 			addgambar(MainActivity.idowng.get(MainActivity.selectedog));
@@ -187,17 +184,17 @@ public class iconc1 {
 		
 		if (alDetOG.size() > 0) {
 		
-			for(int scores=0; scores<alDetOG.size(); scores++){
+			for(int i=0; i<alDetOG.size(); i++){
 
-				HashMap<String, String> hashMapRecordBiodata = alDetOG.get(scores);
+				HashMap<String, String> hashMapRecordBiodata = alDetOG.get(i);
 				int stat = Integer.parseInt(hashMapRecordBiodata.get("status1"));
 				
-				byte[] imgByte = gDetOG.get(scores);
+				byte[] imgByte = gDetOG.get(i);
 				
-				if(scores == alDetOG.size()-1){
+				if(i == alDetOG.size()-1){
 					// tndpic becomes the last row's status1 plus 1. An album with no rows sets it
 					// to 1000.
-					MainActivity.tndpic = (stat)+1;
+					MainActivity.tndpic = stat+1;
 				}
 				
 				MainActivity.idownic.add(stat);
@@ -205,19 +202,19 @@ public class iconc1 {
 				Log.d(TAG, "Stat "+stat);
 				
 				MainActivity.yourpic.add(new ImageView(ctx));
-				MainActivity.yourpic.get(scores).setId(scores);
+				MainActivity.yourpic.get(i).setId(i);
 				
 				// Unlike buatgame, this has no fallback image, so a null picture here throws.
-				MainActivity.yourpic.get(scores).setImageBitmap(BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length));
+				MainActivity.yourpic.get(i).setImageBitmap(BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length));
 				// The index always equals the current size, so this appends.
-				MainActivity.gbrstat.add(scores, 1);
+				MainActivity.gbrstat.add(i, 1);
 				
 				RelativeLayout.LayoutParams layout41 = new RelativeLayout.LayoutParams((int)(0.9*ic),(int)(0.9*ic));
 				
-				layout41.leftMargin = (dtp(10) + (scores % 4)*ic);
-				layout41.topMargin = (dtp(10) + (scores / 4)*ic);
+				layout41.leftMargin = (dtp(10) + (i % 4)*ic);
+				layout41.topMargin = (dtp(10) + (i / 4)*ic);
 
-				rlout2.addView(MainActivity.yourpic.get(scores),layout41);
+				rlout2.addView(MainActivity.yourpic.get(i),layout41);
 
 				Log.d(TAG, MainActivity.ngam + stat );
 			}
@@ -246,11 +243,11 @@ public class iconc1 {
 		Bitmap bitmap=null;
 		
 	    try { 
-	        FileInputStream fos = context.openFileInput(mImageName); 
+	        FileInputStream fis = context.openFileInput(mImageName); 
 	        BitmapFactory.Options options = new BitmapFactory.Options();  
 	        options.inSampleSize = 2; // reducing the amount of memory used by the Bitmap 
-	        bitmap = BitmapFactory.decodeStream(fos, null, options); 
-	        fos.close(); 
+	        bitmap = BitmapFactory.decodeStream(fis, null, options); 
+	        fis.close(); 
 	    } catch (Exception e) { 
 	        bitmap = null; 
 	    } 
@@ -264,8 +261,6 @@ public class iconc1 {
 	 * 15.
 	 */
 	public int dtp(int d){
-		int p;
-		p = (int) (d*scale + 0.5f);
-		return p;
+		return (int) (d*scale + 0.5f);
 	}
 }
