@@ -926,7 +926,6 @@ public class DBSQLite extends SQLiteOpenHelper {
     }
 
     public int getHistRed(int min) {
-        ArrayList<HashMap<String, String>> arrayListBiodata = new ArrayList<HashMap<String, String>>();
         SQLiteDatabase db = getWritableDatabase();
         // This counts history rows with 0 < nilai4 < min. For example, with min 500, totals of 0,
         // 300 and 700 give a count of 1, because 0 is excluded as well.
@@ -1083,7 +1082,7 @@ public class DBSQLite extends SQLiteOpenHelper {
         db = getWritableDatabase();
         ContentValues recordBiodata = new ContentValues();
         recordBiodata.put("noAtt", atmp);
-        int updStat = db.update("tHistory", recordBiodata, "accId" + "=" + accId + " and " +
+        db.update("tHistory", recordBiodata, "accId" + "=" + accId + " and " +
                 "lev1" + "=" + lev1, null);
         cursor.close();
         db.close();

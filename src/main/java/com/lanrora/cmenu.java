@@ -40,8 +40,6 @@ public class cmenu  {
     private String TAG = "MainActivity";
     public cmenu(Context context, RelativeLayout rl2, int width, int height, float skala) {
         ctx = context;
-        rlout2 = new RelativeLayout(ctx);
-        // rl2 replaces the newly created layout, so every view is added to the caller's layout.
         rlout2 = rl2;
         lebar = width;
         tinggi = height;
@@ -133,8 +131,8 @@ public class cmenu  {
             ctMenu.get(a).setId(a);
             ctMenu.get(a).setText(txArr.getItem(a));
             ctMenu.get(a).setTextColor(Color.BLUE);
-            ctMenu.get(a).setGravity(1);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(dimcm * 1, dimcm * 1);
+            ctMenu.get(a).setGravity(Gravity.CENTER_HORIZONTAL);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(dimcm, dimcm);
             // The grid is centred horizontally. With l2=1080 and dimcm=288, column 1 gets
             // (1080-864)/2 + 288 + 14 = 410.
             lp.leftMargin = (MainActivity.l2 - jkol * dimcm) / 2 + a % jkol * dimcm + (int)(0.05*dimcm);

@@ -41,7 +41,6 @@ public class iconc {
     private float scale;
     public iconc (Context context, RelativeLayout rl2, int width, int height, float skala) {
         ctx = context;
-        rlout2 = new RelativeLayout(ctx);
         rlout2 = rl2;
         lebar = width;
         tinggi= height;

@@ -276,9 +276,7 @@ public class interact {
 	}
 
 	public int dtp(int d){
-		int p;
-		p = (int) (d*scale + 0.5f);
-		return p;
+		return (int) (d*scale + 0.5f);
 	}
 
 }

@@ -60,7 +60,7 @@ public class interact1 {
 		
 		tgg = dtp(250);
 		
-		int t1 = dtp(100), m1 = dtp(15);
+		int m1 = dtp(15);
 
 		rlL1 = new RelativeLayout(ctx);
 		RelativeLayout.LayoutParams parP = new RelativeLayout.LayoutParams(lbr,tgg);
@@ -155,9 +155,7 @@ public class interact1 {
 	
 
 	public int dtp(int d){
-		int p;
-		p = (int) (d*scale + 0.5f);
-		return p;
+		return (int) (d*scale + 0.5f);
 	}
 
 }

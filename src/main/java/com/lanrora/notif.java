@@ -95,7 +95,7 @@ public class notif {
         // wrapper.
         ScrollView scrollView = new ScrollView(context);
         RelativeLayout layoutCurve=new RelativeLayout(context);
-        RelativeLayout.LayoutParams relativeLayoutParams2 = new RelativeLayout.LayoutParams((int)(dialogWidth), dtp(60));
+        RelativeLayout.LayoutParams relativeLayoutParams2 = new RelativeLayout.LayoutParams(dialogWidth, dtp(60));
         relativeLayoutParams2.leftMargin=0;
         relativeLayoutParams2.topMargin=dtp(70);
         sL1.addView(scrollView,relativeLayoutParams2);
@@ -110,7 +110,7 @@ public class notif {
         header.setTextAppearance(context, R.style.TextAppearance_AppCompat_Large);
         header.setGravity(Gravity.CENTER);
         header.setTextColor(Color.BLUE);
-        RelativeLayout.LayoutParams relativeLayoutParams3 = new RelativeLayout.LayoutParams((int)(dialogWidth),dtp(70));
+        RelativeLayout.LayoutParams relativeLayoutParams3 = new RelativeLayout.LayoutParams(dialogWidth,dtp(70));
         relativeLayoutParams3.leftMargin=0;
         relativeLayoutParams3.topMargin=0;
         sL1.addView(header,relativeLayoutParams3);
@@ -124,7 +124,7 @@ public class notif {
         textview.setPadding(16,16,16,16);
         // The width is reduced by 20dp and offset by 10dp, which leaves a 10dp gap on each side
         // inside the box.
-        RelativeLayout.LayoutParams relativeLayoutParams4 = new RelativeLayout.LayoutParams((int)(dialogWidth- dtp(20)),ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams relativeLayoutParams4 = new RelativeLayout.LayoutParams(dialogWidth- dtp(20),ViewGroup.LayoutParams.WRAP_CONTENT);
         relativeLayoutParams4.leftMargin=dtp(10);
         relativeLayoutParams4.topMargin=0;
         layoutCurve.addView(textview,relativeLayoutParams4);
@@ -135,7 +135,7 @@ public class notif {
         {
             pros = new Button(context);
             pros.setText(positiveLabel);
-            RelativeLayout.LayoutParams relativeLayoutParams8 = new RelativeLayout.LayoutParams((int)(dialogWidth*0.4),(int) dtp(50));
+            RelativeLayout.LayoutParams relativeLayoutParams8 = new RelativeLayout.LayoutParams((int)(dialogWidth*0.4),dtp(50));
             relativeLayoutParams8.leftMargin=(int)(dialogWidth*0.55);
             // The buttons start 70dp above the bottom and are 50dp tall, so a 20dp margin remains
             // below them.
@@ -144,7 +144,7 @@ public class notif {
 
             btl = new Button(context);
             btl.setText(negativeLabel);
-            RelativeLayout.LayoutParams relativeLayoutParams9 = new RelativeLayout.LayoutParams((int)(dialogWidth*0.4),(int) dtp(50));
+            RelativeLayout.LayoutParams relativeLayoutParams9 = new RelativeLayout.LayoutParams((int)(dialogWidth*0.4),dtp(50));
             relativeLayoutParams9.leftMargin=(int)(dialogWidth*0.05);
             relativeLayoutParams9.topMargin=dialogHeight-dtp(70);
             sL1.addView(btl,relativeLayoutParams9);
@@ -154,7 +154,7 @@ public class notif {
             // Any non-zero type shows a single button, 80% wide and centred at 10%.
             pros = new Button(context);
             pros.setText(positiveLabel);
-            RelativeLayout.LayoutParams relativeLayoutParams8 = new RelativeLayout.LayoutParams((int)(dialogWidth*0.8),(int) dtp(50));
+            RelativeLayout.LayoutParams relativeLayoutParams8 = new RelativeLayout.LayoutParams((int)(dialogWidth*0.8),dtp(50));
             relativeLayoutParams8.leftMargin=(int)(dialogWidth*0.1);
             relativeLayoutParams8.topMargin=dialogHeight-dtp(70);
             sL1.addView(pros,relativeLayoutParams8);

@@ -66,7 +66,7 @@ public class ploading extends Activity {
 		Log.d(TAG,"start anim "+hasFocus+" "+penandaStart);
 		// Runs on focus rather than in onCreate, so the fade starts once the window is actually on
 		// screen. The penandaStart check keeps it to the first gain of focus.
-		if(hasFocus==true && penandaStart==10) { 
+		if(hasFocus && penandaStart==10) { 
 			penandaStart=100;
 			pict.clearAnimation();
 			pict.setVisibility(View.VISIBLE);
