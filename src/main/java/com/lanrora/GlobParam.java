@@ -20,10 +20,10 @@ public class GlobParam {
         // commit writes synchronously before returning.
         edit.commit();
     }
-    public String getGlobParam(String Key) {
+    public String getGlobParam(String key) {
         settings =ctx.getSharedPreferences("GlobParam", Context.MODE_PRIVATE);
         // A key that was never stored yields "" rather than null.
-        return settings.getString(Key,"");
+        return settings.getString(key,"");
     }
     public void clearGParam() {
         settings =ctx.getSharedPreferences("GlobParam", Context.MODE_PRIVATE);

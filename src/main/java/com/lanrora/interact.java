@@ -45,18 +45,18 @@ public class interact {
 	}
 
 	/**
-	 * o 0 opens the album-name panel, and o 1 or 3 opens the free-text panel. Any other value
-	 * shows nothing.
+	 * tipe 0 opens the album-name panel, and tipe 1 or 3 opens the free-text panel. Any other
+	 * value shows nothing.
 	 */
-	public void tampil(int o,String d){
+	public void tampil(int tipe,String teks){
 		
-		if(o==0){
+		if(tipe==0){
 
 			tampil0();
 			
-		}else if(o==1 || o==3){
+		}else if(tipe==1 || tipe==3){
 			
-			tampil1(o,d);
+			tampil1(tipe,teks);
 			
 		}
 		
@@ -169,11 +169,11 @@ public class interact {
 	}
 	
 	/**
-	 * o 1 shows an empty field with a hint in the chosen language. o 3 prefills the field with d.
-	 * Only btl gets a click listener here.
+	 * tipe 1 shows an empty field with a hint in the chosen language. tipe 3 prefills the field
+	 * with teks. Only btl gets a click listener here.
 	 */
 	@SuppressLint("NewApi")
-	public void tampil1(int o,String d){
+	public void tampil1(int tipe,String teks){
 		
 		
 			
@@ -203,17 +203,17 @@ public class interact {
 		textv.setGravity(Gravity.CENTER_HORIZONTAL);
 		textv.setBackgroundResource(R.drawable.custom_interact);
 
-		if(MainActivity.bhs==1 && o==1){
+		if(MainActivity.bhs==1 && tipe==1){
 			
 			textv.setHint("Tulis disini");	
 			
-		}else if(o==1){
+		}else if(tipe==1){
 			
 			textv.setHint("Write here");			
 			
 		}else{
 			
-			textv.setText(d);
+			textv.setText(teks);
 			
 		}
 				

@@ -37,11 +37,11 @@ public class interact1 {
 	}
 
 	/**
-	 * Only o 0 shows a panel, and only dsend appears in its text.
+	 * Only tipe 0 shows a panel, and only dsend appears in its text.
 	 */
-	public void tampil(int o,final String dsend,final String demail,final String duid){
+	public void tampil(int tipe,final String dsend,final String demail,final String duid){
 		
-		if(o==0){
+		if(tipe==0){
 
 			tampil0(dsend,demail,duid);
 			

@@ -45,17 +45,18 @@ public class interact2 {
 	}
 
 	/**
-	 * o 0 opens the theme-name panel, and o 1 or 3 opens the text panel. Other values do nothing.
+	 * tipe 0 opens the theme-name panel, and tipe 1 or 3 opens the text panel. Other values do
+	 * nothing.
 	 */
-	public void tampil(int o,String d){
+	public void tampil(int tipe,String teks){
 		
-		if(o==0){
+		if(tipe==0){
 
 			tampil0();
 			
-		}else if(o==1 || o==3){
+		}else if(tipe==1 || tipe==3){
 			
-			tampil1(o,d);
+			tampil1(tipe,teks);
 			
 		}
 		
@@ -168,11 +169,11 @@ public class interact2 {
 	}
 	
 	/**
-	 * o 1 shows an empty field with a language-dependent hint. o 3 prefills it with d. pros has no
-	 * listener attached here.
+	 * tipe 1 shows an empty field with a language-dependent hint. tipe 3 prefills it with teks.
+	 * pros has no listener attached here.
 	 */
 	@SuppressLint("NewApi")
-	public void tampil1(int o,String d){
+	public void tampil1(int tipe,String teks){
 		
 		
 			
@@ -202,17 +203,17 @@ public class interact2 {
 		textv.setGravity(Gravity.CENTER_HORIZONTAL);
 		textv.setBackgroundResource(R.drawable.custom_interact);
 
-		if(MainActivity.bhs==1 && o==1){
+		if(MainActivity.bhs==1 && tipe==1){
 			
 			textv.setHint("Tulis disini");	
 			
-		}else if(o==1){
+		}else if(tipe==1){
 			
 			textv.setHint("Write here");			
 			
 		}else{
 			
-			textv.setText(d);
+			textv.setText(teks);
 			
 		}
 				
